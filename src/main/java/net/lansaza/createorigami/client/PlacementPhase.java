@@ -1,0 +1,9 @@
+package net.lansaza.createorigami.client;
+
+/**
+ * A placement is deployed first, then adjusted.
+ */
+public enum PlacementPhase {
+    DEPLOY,
+    ADJUST
+}
