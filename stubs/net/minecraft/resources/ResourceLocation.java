@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1's ResourceLocation: a namespaced id, refused when it holds other characters.
+package net.minecraft.resources;
+
+public final class ResourceLocation {
+    private final String namespace, path;
+
+    public ResourceLocation(String namespace, String path) {
+        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*"))
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in id " + namespace + ":" + path);
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    public String getNamespace() { return namespace; }
+    public String m_135815_() { return path; }
+    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.toString().equals(toString()); }
+    @Override public int hashCode() { return toString().hashCode(); }
+    @Override public String toString() { return namespace + ":" + path; }
+}

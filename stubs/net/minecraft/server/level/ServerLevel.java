@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's ServerLevel: the server's view of the world.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server) { this.server = server; }
+
+    public MinecraftServer m_7654_() { return server; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's SoundEvent: a sound by id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation id) {
+    @Override public String toString() { return id.toString(); }
+}

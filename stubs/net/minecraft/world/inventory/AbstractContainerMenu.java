@@ -1,0 +1,61 @@
+// Stand-in for Minecraft 1.20.1's AbstractContainerMenu: slots over containers, moved by the player.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+
+public abstract class AbstractContainerMenu {
+    public final List<Slot> f_38839_ = new ArrayList<>();
+    public final List<ContainerData> data = new ArrayList<>();
+    private final MenuType<?> type;
+    public final int containerId;
+
+    protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.type = type; this.containerId = containerId; }
+
+    public MenuType<?> getType() { return type; }
+    protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
+    protected void m_38884_(ContainerData d) { data.add(d); }
+    public abstract boolean m_6875_(Player player);
+    public abstract ItemStack m_7648_(Player player, int index);
+
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        BlockPos p = access.pos();
+        return access.level().m_8055_(p).m_60734_() == block
+                && player.m_20275_(p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5) <= 64.0;
+    }
+
+    /** Merges into matching stacks of [start, end) first, then into the first empty slot that takes it. */
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {
+            for (int n = 0; n < end - start && !stack.m_41619_(); n++) {
+                Slot slot = f_38839_.get(reverse ? end - 1 - n : start + n);
+                ItemStack in = slot.m_7993_();
+                int max = slot.getMaxStackSize(stack);
+                if (pass == 0 && !in.m_41619_() && ItemStack.m_150942_(stack, in) && in.m_41613_() < max) {
+                    int add = Math.min(stack.m_41613_(), max - in.m_41613_());
+                    in.m_41764_(in.m_41613_() + add);
+                    stack.m_41774_(add);
+                    slot.m_6654_();
+                    moved = true;
+                } else if (pass == 1 && in.m_41619_() && slot.m_5857_(stack)) {
+                    slot.m_5852_(stack.m_41620_(max));
+                    moved = true;
+                }
+            }
+        }
+        return moved;
+    }
+
+    /** A shift-click: moves again while the same item keeps moving, as the game does. */
+    public void quickMove(Player player, int index) {
+        ItemStack moved;
+        do moved = m_7648_(player, index);
+        while (!moved.m_41619_() && f_38839_.get(index).m_7993_().m_41720_() == moved.m_41720_());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge 47's LazyOptional: a value offered until it is invalidated.
+package net.minecraftforge.common.util;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+    private Supplier<T> supplier;
+
+    private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> empty() { return new LazyOptional<>(null); }
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+    public void invalidate() { supplier = null; }
+    public Optional<T> resolve() { return supplier == null ? Optional.empty() : Optional.ofNullable(supplier.get()); }
+}
