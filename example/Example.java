@@ -3,12 +3,17 @@ import net.lansaza.createorigami.block.entity.OrigamiPressBlockEntity;
 import net.lansaza.createorigami.init.CreateOrigamiModCreativeTabs;
 import net.lansaza.createorigami.init.CreateOrigamiModItems;
 import net.lansaza.createorigami.item.OrigamiItem;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
@@ -18,7 +23,7 @@ public class Example {
     static final Minecraft mc = Minecraft.start();
     static final ServerLevel level = mc.server.level;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         CreativeModeTab tab = CreateOrigamiModCreativeTabs.ORIGAMI_TAB.get();
         System.out.println("Creative tab: " + tab.getDisplayName().getString() + " (icon: " + describe(tab.getIconItem()) + ")");
         for (ItemStack stack : tab.getDisplayItems()) System.out.println("  " + describe(stack));
@@ -67,7 +72,52 @@ public class Example {
         }
         flush();
         System.out.println("Region now: " + level.m_8055_(a) + ", " + level.m_8055_(b));
+
+        System.out.println("\n-- Print it elsewhere --");
+        mc.closeContainer();
+        for (int i = 0; i < 9; i++) if (inv.items[i].m_41720_() instanceof OrigamiItem) mc.select(i);
+        System.out.println("Holding " + describe(mc.f_91074_.m_21205_()) + ": " + mc.f_91074_.m_21205_().getTooltipLines(TooltipFlag.NORMAL)
+                .stream().map(Component::getString).toList());
+        mc.aim(new BlockPos(-2, 63, -7), Direction.UP);
+        frame("Deployed, aiming at -2,63,-7");
+        mc.useItemOn();
+        frame("Locked");
+        Robot robot = new Robot();
+        robot.setAutoWaitForIdle(true);
+        key(robot, KeyEvent.VK_ALT, true);
+        for (int i = 0; i < 3; i++) mc.scroll(-1);
+        key(robot, KeyEvent.VK_ALT, false);
+        key(robot, KeyEvent.VK_CONTROL, true);
+        mc.scroll(1);
+        key(robot, KeyEvent.VK_CONTROL, false);
+        frame("Alt+scroll to Rotate, Ctrl+scroll once");
+        key(robot, KeyEvent.VK_ALT, true);
+        mc.scroll(-1);
+        key(robot, KeyEvent.VK_ALT, false);
+        frame("Alt+scroll to Print");
+        mc.useItemOn();
+        flush();
+        mc.tick();
+        flush();
+        for (int x = -4; x <= -2; x++) for (int y = 64; y <= 65; y++) for (int z = -9; z <= -6; z++)
+            if (!level.m_8055_(new BlockPos(x, y, z)).m_60795_()) System.out.println("Standing: " + level.m_8055_(new BlockPos(x, y, z)) + " at " + x + "," + y + "," + z);
+        System.out.println("Hand now: " + describe(mc.f_91074_.m_21205_()));
         System.exit(0);
+    }
+
+    static void key(Robot robot, int key, boolean down) throws InterruptedException {
+        if (down) robot.keyPress(key); else robot.keyRelease(key);
+        Thread.sleep(50);
+        mc.tick();
+    }
+
+    static void frame(String what) {
+        mc.tick();
+        Minecraft.LOG.clear();
+        mc.renderFrame(0);
+        System.out.println(what + ":");
+        Minecraft.LOG.stream().filter(l -> l.matches("(text|outline|block) .*")).forEach(l -> System.out.println("  | " + l));
+        Minecraft.LOG.clear();
     }
 
     static void use(BlockPos pos, Direction face) {
@@ -82,6 +132,7 @@ public class Example {
     }
 
     static String describe(ItemStack stack) {
+        if (stack.m_41619_()) return "empty";
         String name = stack.getHoverName().getString();
         return stack.m_41720_() instanceof OrigamiItem ? name + " variant " + OrigamiItem.getVariant(stack) : name;
     }
