@@ -27,7 +27,6 @@ public class CompoundTag implements Tag {
         int t = typeOf(values.get(key));
         return t == type || type == 99 && t >= 1 && t <= 6;
     }
-    public java.util.Set<String> keys() { return values.keySet(); }
 
     /** NBT type ids: 1 byte, 3 int, 8 string, 9 list, 10 compound. */
     static int typeOf(Object v) {

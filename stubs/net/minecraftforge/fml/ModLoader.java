@@ -29,8 +29,6 @@ import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
-    public static final List<String> MOD_IDS = new ArrayList<>();
-
     public static void load() {
         List<IEventBus> buses = new ArrayList<>();
         ClassLoader loader = ModLoader.class.getClassLoader();
@@ -42,7 +40,6 @@ public class ModLoader {
                     String modId = m.group(1);
                     IEventBus bus = IEventBus.create();
                     buses.add(bus);
-                    MOD_IDS.add(modId);
                     for (Class<?> c : classes) {
                         Mod mod = c.getAnnotation(Mod.class);
                         if (mod != null && mod.value().equals(modId)) {

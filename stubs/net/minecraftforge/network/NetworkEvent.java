@@ -7,13 +7,10 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final MinecraftServer server;
-        private boolean handled;
-
         public Context(MinecraftServer server) { this.server = server; }
 
         public ServerPlayer getSender() { return server.player; }
         public void enqueueWork(Runnable work) { server.execute(work); }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean handled) { }
     }
 }
