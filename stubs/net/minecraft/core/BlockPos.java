@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's BlockPos: an immutable block position.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.IntStream;
 
 public final class BlockPos {
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
@@ -21,11 +20,9 @@ public final class BlockPos {
     public static BlockPos of(long v) { return new BlockPos((int) (v >> 38), (int) (v << 52 >> 52), (int) (v << 26 >> 38)); }
 
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
-        List<BlockPos> all = new ArrayList<>();
-        for (int i = Math.min(a.x, b.x); i <= Math.max(a.x, b.x); i++)
-            for (int j = Math.min(a.y, b.y); j <= Math.max(a.y, b.y); j++)
-                for (int k = Math.min(a.z, b.z); k <= Math.max(a.z, b.z); k++) all.add(new BlockPos(i, j, k));
-        return all;
+        int x0 = Math.min(a.x, b.x), y0 = Math.min(a.y, b.y), z0 = Math.min(a.z, b.z);
+        int dy = Math.abs(a.y - b.y) + 1, dz = Math.abs(a.z - b.z) + 1, n = (Math.abs(a.x - b.x) + 1) * dy * dz;
+        return () -> IntStream.range(0, n).mapToObj(i -> new BlockPos(x0 + i / (dy * dz), y0 + i / dz % dy, z0 + i % dz)).iterator();
     }
 
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
