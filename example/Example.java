@@ -83,7 +83,6 @@ public class Example {
         mc.useItemOn();
         frame("Locked");
         Robot robot = new Robot();
-        robot.setAutoWaitForIdle(true);
         key(robot, KeyEvent.VK_ALT, true);
         for (int i = 0; i < 3; i++) mc.scroll(-1);
         key(robot, KeyEvent.VK_ALT, false);

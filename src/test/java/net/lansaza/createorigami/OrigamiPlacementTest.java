@@ -50,7 +50,6 @@ class OrigamiPlacementTest {
         Game.press(a.m_6630_(1), false).paperStored = 42;
         origami = Game.fold(a, a.m_7918_(1, 1, 0), new BlockPos(2000, 64, -1));
         robot = new Robot();
-        robot.setAutoWaitForIdle(true);
     }
 
     /** Holds an origami at x, 0 with nothing placed yet, aiming at the top of x, 63, -5. */
