@@ -275,10 +275,9 @@ class OrigamiPressTest {
         Game.hold(ItemStack.f_41583_);
         Game.ticks(1);
         assertEquals("[1001.0,64.0,-6.0 -> 1002.0,65.0,-5.0] #FFAA00 width 0.0625", CreateClient.OUTLINER.outlines.get("origami_hand_p1").toString());
-        Game.hold(Game.filledPaper(a, b));
         OrigamiPressBlockEntity press = Game.press(new BlockPos(1030, 64, 0), false);
         press.getInventory().m_6836_(1, Game.filledPaper(a, b));
-        Game.hold(mc.f_91074_.getInventory().items[40] = ItemStack.f_41583_);
+        mc.f_91074_.getInventory().items[40] = ItemStack.f_41583_;
         Game.hold(Game.filledPaper(a, b));
         Game.ticks(1);
         String region = "[1001.0,64.0,-6.0 -> 1004.0,66.0,-5.0]";
