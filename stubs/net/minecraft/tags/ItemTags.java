@@ -2,8 +2,8 @@
 package net.minecraft.tags;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -13,7 +13,6 @@ public class ItemTags {
     private static final Map<ResourceLocation, TagKey<Item>> TAGS = new HashMap<>();
 
     public static TagKey<Item> create(ResourceLocation id) {
-        return TAGS.computeIfAbsent(id, k -> new TagKey<>(k, new HashSet<>(k.toString().equals("forge:paper")
-                ? java.util.List.of(Items.f_42516_) : java.util.List.of())));
+        return TAGS.computeIfAbsent(id, k -> new TagKey<>(k, k.toString().equals("forge:paper") ? Set.of(Items.f_42516_) : Set.of()));
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
-    public final List<ContainerData> data = new ArrayList<>();
     private final MenuType<?> type;
     public final int containerId;
 
@@ -19,7 +18,8 @@ public abstract class AbstractContainerMenu {
 
     public MenuType<?> getType() { return type; }
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
-    protected void m_38884_(ContainerData d) { data.add(d); }
+    /** Nothing to sync: the client's and the server's menu read the same block entity. */
+    protected void m_38884_(ContainerData d) { }
     public abstract boolean m_6875_(Player player);
     public abstract ItemStack m_7648_(Player player, int index);
 

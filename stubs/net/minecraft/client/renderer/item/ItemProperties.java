@@ -19,6 +19,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemProperties {
     private static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new HashMap<>();
+    private static final Map<ResourceLocation, JsonObject> MODELS = new HashMap<>();
 
     public interface ClampedItemPropertyFunction {
         float unclampedCall(ItemStack stack, Level level, LivingEntity entity, int seed);
@@ -36,10 +37,8 @@ public class ItemProperties {
     public static String model(ItemStack stack) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         String model = id.getNamespace() + ":item/" + id.m_135815_();
-        var in = ItemProperties.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/models/item/" + id.m_135815_() + ".json");
-        if (in == null) return model;
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        if (!json.has("overrides")) return model;
+        JsonObject json = MODELS.computeIfAbsent(id, ItemProperties::readModel);
+        if (json == null || !json.has("overrides")) return model;
         for (JsonElement e : json.getAsJsonArray("overrides")) {
             boolean matches = true;
             for (var p : e.getAsJsonObject().getAsJsonObject("predicate").entrySet()) {
@@ -50,5 +49,10 @@ public class ItemProperties {
             if (matches) model = e.getAsJsonObject().get("model").getAsString();
         }
         return model;
+    }
+
+    private static JsonObject readModel(ResourceLocation id) {
+        var in = ItemProperties.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/models/item/" + id.m_135815_() + ".json");
+        return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }
