@@ -75,6 +75,13 @@ class OrigamiPlacementTest {
         key(KeyEvent.VK_ALT, false);
     }
 
+    static void turnOnce() {
+        modeTo(PlacementMode.ROTATE);
+        key(KeyEvent.VK_CONTROL, true);
+        mc.scroll(1);
+        key(KeyEvent.VK_CONTROL, false);
+    }
+
     @Test
     void origamiTooltipAndModelFollowItsData() {
         ItemStack empty = new ItemStack(CreateOrigamiModItems.ORIGAMI.get());
@@ -193,10 +200,7 @@ class OrigamiPlacementTest {
         blocks.add(air);
         Game.ticks(1);
         mc.useItemOn();
-        modeTo(PlacementMode.ROTATE);
-        key(KeyEvent.VK_CONTROL, true);
-        mc.scroll(1);
-        key(KeyEvent.VK_CONTROL, false);
+        turnOnce();
         Minecraft.LOG.clear();
         mc.renderFrame(0);
         assertEquals(List.of("block minecraft:stone at -1.50,-1.62,-5.50", "block create_origami:origami_press[facing=east] at -1.50,-0.62,-5.50",
@@ -208,10 +212,7 @@ class OrigamiPlacementTest {
     void printPlacesTheRotatedStructureWithItsDataAndTakesTheOrigami() {
         deploy(2500);
         mc.useItemOn();
-        modeTo(PlacementMode.ROTATE);
-        key(KeyEvent.VK_CONTROL, true);
-        mc.scroll(1);
-        key(KeyEvent.VK_CONTROL, false);
+        turnOnce();
         modeTo(PlacementMode.PRINT);
         mc.useItemOn();
         assertFalse(OrigamiPlacementHandler.isActive());
