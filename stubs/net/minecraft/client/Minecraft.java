@@ -54,6 +54,7 @@ public class Minecraft {
 
     public final Font f_91062_ = new Font();
     public final GameRenderer f_91063_ = new GameRenderer();
+    public final Options f_91066_ = new Options();
     public final Level f_91073_;
     public final Player f_91074_;
     public HitResult f_91077_;
@@ -121,9 +122,10 @@ public class Minecraft {
         if (!MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta)))
             select(Math.floorMod(f_91074_.getInventory().selected - (int) Math.signum(delta), 9));
     }
+    /** Counts a click on the key's mappings, then tells the mods; the next tick's key handling takes the clicks. */
     public void pressKey(int key) {
-        if (!MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key)) && key >= GLFW.GLFW_KEY_1 && key <= GLFW.GLFW_KEY_9)
-            select(key - GLFW.GLFW_KEY_1);
+        for (KeyMapping k : f_91066_.f_92056_) if (k.key == key) k.click();
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key));
     }
 
     public void setScreen(AbstractContainerScreen<?> s) {
@@ -146,6 +148,7 @@ public class Minecraft {
         server.tick();
         GLFW.glfwPollEvents();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        for (int i = 0; i < 9; i++) while (f_91066_.f_92056_[i].m_90859_()) select(i);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         CreateClient.OUTLINER.tickOutlines();
         ticks++;

@@ -12,6 +12,6 @@ public class FriendlyByteBuf {
     public void writeInt(int v) { bytes.putInt(v); }
     public int readInt() { reader += 4; return bytes.getInt(reader - 4); }
     public void m_130064_(BlockPos pos) { bytes.putLong(pos.m_121878_()); }
-    public BlockPos m_130135_() { reader += 8; return BlockPos.of(bytes.getLong(reader - 8)); }
+    public BlockPos m_130135_() { reader += 8; return BlockPos.m_122022_(bytes.getLong(reader - 8)); }
     public int writerIndex() { return bytes.position(); }
 }

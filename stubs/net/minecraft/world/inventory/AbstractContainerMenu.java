@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -13,10 +14,12 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     private final MenuType<?> type;
     public final int containerId;
+    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.type = type; this.containerId = containerId; }
 
     public MenuType<?> getType() { return type; }
+    public ItemStack m_142621_() { return carried; }
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
     /** Nothing to sync: the client's and the server's menu read the same block entity. */
     protected void m_38884_(ContainerData d) { }
@@ -57,5 +60,17 @@ public abstract class AbstractContainerMenu {
         ItemStack moved;
         do moved = m_7648_(player, index);
         while (!moved.m_41619_() && f_38839_.get(index).m_7993_().m_41720_() == moved.m_41720_());
+    }
+
+    /** A left click on slot id: swaps the carried stack with the slot's; -999 (outside the screen) throws the carried stack. */
+    public void clicked(int id, Player player) {
+        if (id == -999) {
+            if (!carried.m_41619_()) player.m_9236_().m_7967_(new ItemEntity(player.m_9236_(), player.x, player.y + 1.32, player.z, carried));
+            carried = ItemStack.f_41583_;
+        } else if (id >= 0) {
+            Slot slot = f_38839_.get(id);
+            ItemStack in = slot.m_7993_();
+            if (carried.m_41619_() ? slot.m_8010_(player) : slot.m_5857_(carried)) { slot.m_5852_(carried); carried = in; }
+        }
     }
 }

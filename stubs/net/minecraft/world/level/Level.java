@@ -16,6 +16,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -29,15 +30,21 @@ public class Level implements LevelReader {
     private final Map<BlockPos, BlockState> blocks;
     public final Map<BlockPos, BlockEntity> blockEntities;
     public final List<Entity> entities;
+    private final WorldBorder border;
 
-    protected Level() { f_46443_ = false; owner = this; blocks = new HashMap<>(); blockEntities = new LinkedHashMap<>(); entities = new ArrayList<>(); }
+    protected Level() {
+        f_46443_ = false; owner = this; blocks = new HashMap<>(); blockEntities = new LinkedHashMap<>(); entities = new ArrayList<>();
+        border = new WorldBorder();
+    }
 
     /** A client view of the same store. */
-    public Level(Level server) { f_46443_ = true; owner = server; blocks = server.blocks; blockEntities = server.blockEntities; entities = server.entities; }
+    public Level(Level server) { f_46443_ = true; owner = server; blocks = server.blocks; blockEntities = server.blockEntities; entities = server.entities; border = server.border; }
 
     public boolean m_5776_() { return f_46443_; }
     @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
     @Override public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+    public WorldBorder m_6857_() { return border; }
+    public boolean m_7966_(Player player, BlockPos pos) { return true; }
     public boolean m_46749_(BlockPos pos) { return pos.m_123342_() >= -64 && pos.m_123342_() < 320; }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {

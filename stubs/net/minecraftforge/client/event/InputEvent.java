@@ -1,9 +1,11 @@
-// Stand-in for Forge 47's InputEvent: scrolls and keys, before the game acts on them.
+// Stand-in for Forge 47's InputEvent: a scroll before the game acts on it (cancelable), a key after it has.
 package net.minecraftforge.client.event;
 
+import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
+    @Cancelable
     public static class MouseScrollingEvent extends InputEvent {
         private final double scrollDelta;
 

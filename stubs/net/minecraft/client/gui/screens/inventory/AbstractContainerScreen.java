@@ -6,6 +6,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.TooltipFlag;
@@ -25,7 +26,21 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     public void init(int width, int height) { this.width = width; this.height = height; m_7856_(); }
     protected void m_7856_() { f_97735_ = (width - f_97726_) / 2; f_97736_ = (height - f_97727_) / 2; }
     protected abstract void m_7286_(GuiGraphics gui, float partialTick, int mouseX, int mouseY);
-    public boolean m_6375_(double x, double y, int button) { return false; }
+    /** A left click: on the slot under the mouse, else outside the panel as m_7467_ tells, else on nothing; done by the server's menu. */
+    public boolean m_6375_(double x, double y, int button) {
+        int id = -1;
+        for (int i = 0; i < f_97732_.f_38839_.size(); i++) {
+            Slot s = f_97732_.f_38839_.get(i);
+            if (x >= f_97735_ + s.x - 1 && x < f_97735_ + s.x + 17 && y >= f_97736_ + s.y - 1 && y < f_97736_ + s.y + 17) id = i;
+        }
+        if (id == -1 && m_7467_(x, y, f_97735_, f_97736_, button)) id = -999;
+        Player player = Minecraft.m_91087_().server.player;
+        if (button == 0 && player.containerMenu != null) player.containerMenu.clicked(id, player);
+        return true;
+    }
+    protected boolean m_7467_(double x, double y, int left, int top, int button) {
+        return x < left || y < top || x >= left + f_97726_ || y >= top + f_97727_;
+    }
 
     public void m_88315_(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
         m_7286_(gui, partialTick, mouseX, mouseY);

@@ -27,6 +27,8 @@ public final class BlockState {
         return new BlockState(block, copy);
     }
     public boolean m_60795_() { return block == Blocks.AIR; }
+    /** Of the stand-in's blocks only air can be replaced. */
+    public boolean m_247087_() { return m_60795_(); }
     public BlockState m_60717_(Rotation r) { return block.rotate(this, r); }
 
     @Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
