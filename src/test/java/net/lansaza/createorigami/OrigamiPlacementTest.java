@@ -171,6 +171,9 @@ class OrigamiPlacementTest {
         assertEquals(new BlockPos(2210, 64, -6), OrigamiPlacementHandler.getAnchor());
         mc.scroll(-1);
         assertEquals(1, mc.f_91074_.getInventory().selected);
+        mc.pressKey(GLFW.GLFW_KEY_3);
+        Game.ticks(1);
+        assertEquals(2, mc.f_91074_.getInventory().selected);
     }
 
     @Test
@@ -185,7 +188,7 @@ class OrigamiPlacementTest {
         mc.renderFrame(0);
         assertEquals(List.of("text \"[Origami] Adjust — LAlt+Scroll: change mode  Ctrl+Scroll: use mode\" at 4,180 #FFFFFF",
                 "text \"Move XZ\" at 52,164 #AAAAAA", "text \"Move Y\" at 125,164 #AAAAAA", "text \"Position\" at 189,164 #AAAAAA",
-                "text \"Rotate\" at 265,164 #FFFFFF", "text \"Print\" at 338,164 #AAAAAA", "text \"Ctrl+Scroll to rotate 90°\" at 138,178 #CCCCCC"), log("text"));
+                "text \"Rotate\" at 265,164 #FFFFFF", "text \"Print\" at 338,164 #AAAAAA", "text \"Ctrl+Scroll to rotate 90°\" at 138,150 #CCCCCC"), log("text"));
         assertEquals(List.of("fill 249,160 to 317,176 #CC3366AA"), log("fill").stream().filter(l -> l.endsWith("#CC3366AA")).toList());
     }
 
@@ -228,18 +231,27 @@ class OrigamiPlacementTest {
     }
 
     @Test
-    void printIsRefusedOutOfReachAndWithoutAStructure() {
+    void printIsRefusedOutOfReachWhereBlocksOrTheBorderAreInTheWayAndWithoutAStructure() {
         Game.reset(2600, 0);
         Game.hold(origami.m_41777_());
         CreateOrigamiMod.PACKET_HANDLER.sendToServer(new PlaceOrigamiPacket(new BlockPos(2600, 64, -9), 0));
         CreateOrigamiMod.PACKET_HANDLER.sendToServer(new PlaceOrigamiPacket(new BlockPos(2600, 400, 0), 0));
         Game.ticks(1);
         assertTrue(level.m_8055_(new BlockPos(2600, 64, -9)).m_60795_() && level.m_8055_(new BlockPos(2600, 400, 0)).m_60795_());
+        Game.stone(new BlockPos(2601, 65, -2));
+        CreateOrigamiMod.PACKET_HANDLER.sendToServer(new PlaceOrigamiPacket(new BlockPos(2600, 64, -2), 0));
+        Game.ticks(1);
+        level.m_6857_().m_61917_(5200);
+        CreateOrigamiMod.PACKET_HANDLER.sendToServer(new PlaceOrigamiPacket(new BlockPos(2599, 64, -4), 0));
+        Game.ticks(1);
+        level.m_6857_().m_61917_(5.9999968E7);
+        assertTrue(level.m_8055_(new BlockPos(2600, 64, -2)).m_60795_() && level.m_8055_(new BlockPos(2599, 64, -4)).m_60795_());
         assertEquals(1, mc.f_91074_.m_21205_().m_41613_());
         Game.hold(new ItemStack(CreateOrigamiModItems.ORIGAMI.get()));
         CreateOrigamiMod.PACKET_HANDLER.sendToServer(new PlaceOrigamiPacket(new BlockPos(2600, 64, -2), 0));
         Game.ticks(1);
-        assertEquals(List.of("message This origami holds no structure"), log("message"));
+        assertEquals(List.of("message Blocks are in the way", "message Blocks are in the way", "message This origami holds no structure"), log("message"));
+        assertEquals(1, mc.f_91074_.m_21205_().m_41613_());
     }
 
     @Test

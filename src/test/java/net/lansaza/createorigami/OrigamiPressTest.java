@@ -138,10 +138,18 @@ class OrigamiPressTest {
         assertTrue(Game.log("packet").contains("packet create_origami:main ConfirmPressPacket 8 bytes to server"));
         Game.ticks(1);
         assertTrue(press.getMachineState() != MachineState.IDLE);
+
+        inventory().items[0] = paper(5);
+        mc.clickScreen(121 + 8, 70 + 122, 0);
+        mc.clickScreen(121 + 3, 70 + 130, 0);
+        mc.clickScreen(121 + 80, 70 + 119, 0);
+        assertEquals(5, mc.server.player.containerMenu.m_142621_().m_41613_());
+        mc.clickScreen(100, 70 + 130, 0);
+        assertTrue(mc.server.player.containerMenu.m_142621_().m_41619_());
     }
 
     @Test
-    void pressFoldsTheRegionIntoAnOrigamiThenRemovesItTopLayerFirst() {
+    void pressFoldsTheRegionIntoAnOrigamiThenRemovesItTopLayerFirstAlsoAfterAReload() {
         Game.reset(500, 0);
         BlockPos a = new BlockPos(500, 64, -6), b = new BlockPos(501, 66, -6);
         Game.stone(a, a.m_7918_(1, 0, 0), a.m_6630_(1), a.m_6630_(2));
@@ -165,13 +173,18 @@ class OrigamiPressTest {
         Game.ticks(3);
         assertTrue(level.m_8055_(a.m_6630_(2)).m_60795_() && !level.m_8055_(a.m_6630_(1)).m_60795_());
         assertEquals(List.of("sound minecraft:block.layer.removed at 500,66,-6"), log("sound"));
+        CompoundTag saved = press.m_187480_();
+        level.m_46747_(press.m_58899_());
+        level.m_7731_(press.m_58899_(), press.m_58900_(), 3);
+        OrigamiPressBlockEntity loaded = (OrigamiPressBlockEntity) level.m_7702_(press.m_58899_());
+        loaded.m_142466_(saved);
         Game.ticks(6);
         assertTrue(level.m_8055_(a).m_60795_() && level.m_8055_(a.m_7918_(1, 0, 0)).m_60795_());
         Game.ticks(3);
-        assertEquals(MachineState.DONE, press.getMachineState());
-        press.getInventory().m_8016_(2);
+        assertEquals(MachineState.DONE, loaded.getMachineState());
+        loaded.getInventory().m_8016_(2);
         Game.ticks(1);
-        assertEquals(MachineState.IDLE, press.getMachineState());
+        assertEquals(MachineState.IDLE, loaded.getMachineState());
     }
 
     @Test
@@ -208,6 +221,24 @@ class OrigamiPressTest {
         ItemEntity dropped = (ItemEntity) level.entities.get(level.entities.size() - 1);
         assertEquals("603.5,65.0,-2.5", dropped.x + "," + dropped.y + "," + dropped.z);
         assertTrue(dropped.stack.m_41783_().m_128441_("Blocks"));
+    }
+
+    @Test
+    void paperSwappedInDuringTheFoldScanStaysAndNothingIsFolded() {
+        Game.reset(1100, 0);
+        BlockPos a = new BlockPos(1100, 64, -6);
+        Game.stone(a);
+        OrigamiPressBlockEntity press = Game.press(new BlockPos(1100, 64, -3), true);
+        press.paperStored = 10;
+        press.getInventory().m_6836_(1, Game.filledPaper(a, a));
+        press.requestConfirm();
+        Game.tickUntil(() -> press.getMachineState() == MachineState.FOLDING);
+        Game.tickUntil(() -> press.getMachineState() == MachineState.SCANNING);
+        ItemStack other = Game.filledPaper(a, a);
+        press.getInventory().m_6836_(1, other);
+        Game.tickUntil(() -> press.getMachineState() != MachineState.SCANNING);
+        assertSame(other, press.getInventory().m_8020_(1));
+        assertTrue(press.getInventory().m_8020_(2).m_41619_() && !level.m_8055_(a).m_60795_());
     }
 
     @Test

@@ -75,12 +75,11 @@ public class OrigamiPlacementHUD {
                 gfx.m_280056_(mc.f_91062_, label, x + (boxW - textW) / 2, y + 4, textColor, false);
             }
 
-            // Contextual hint text below tabs
+            // Contextual hint text above tabs
             String hint = getModeHint(mode);
             int hintW = mc.f_91062_.m_92895_(hint);
-            // The hint is at h-62, two pixels above the phase line at h-60, and centred, so it can
-            // overlap the left-aligned phase text on narrow screens.
-            gfx.m_280056_(mc.f_91062_, hint, (w - hintW) / 2, h - 62, 0xCCCCCC, true);
+            // The hint is at h-90, just above the tab row at h-80, and centred.
+            gfx.m_280056_(mc.f_91062_, hint, (w - hintW) / 2, h - 90, 0xCCCCCC, true);
         }
     }
 

@@ -229,9 +229,10 @@ public class OrigamiPlacementHandler {
     public static void onKeyInput(InputEvent.Key event) {
         if (!active || !altHeld) return;
         int key = event.getKey();
-        // Only the 1–9 keys are cancelled, so other shortcuts still work while Alt is held.
+        // Only the 1–9 keys are intercepted, so other shortcuts still work while Alt is held. The key
+        // event cannot be cancelled, so its hotbar click is taken before the next tick selects a slot.
         if (key >= GLFW.GLFW_KEY_1 && key <= GLFW.GLFW_KEY_9) {
-            event.setCanceled(true);
+            while (Minecraft.m_91087_().f_91066_.f_92056_[key - GLFW.GLFW_KEY_1].m_90859_()) { }
         }
     }
 

@@ -60,6 +60,13 @@ public class OrigamiPressScreen extends AbstractContainerScreen<OrigamiPressMenu
         this.f_97731_ = 52;   // inventory label y
     }
 
+    @Override
+    protected boolean m_7467_(double mx, double my, int left, int top, int button) {
+        // Outside means outside what is drawn: from the machine background 43 px above the panel to
+        // the bottom of the player inventory, 156 px below it.
+        return mx < left || my < top - 43 || mx >= left + f_97726_ || my >= top + 156;
+    }
+
     private int btnAbsX() { return f_97735_ + BTN_REL_X; }
     private int btnAbsY() { return f_97736_ + BTN_REL_Y; }
 

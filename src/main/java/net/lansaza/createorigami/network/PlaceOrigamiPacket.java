@@ -51,8 +51,7 @@ public class PlaceOrigamiPacket {
             if (!(held.m_41720_() instanceof OrigamiItem)) return;
 
             Rotation rotation = Rotation.values()[Math.max(0, Math.min(3, pkt.rotationOrdinal))];
-            placeStructure(held, player.m_9236_(), pkt.anchor, player, rotation);
-            held.m_41774_(1);
+            if (placeStructure(held, player.m_9236_(), pkt.anchor, player, rotation)) held.m_41774_(1);
         });
         ctx.get().setPacketHandled(true);
     }
@@ -62,12 +61,12 @@ public class PlaceOrigamiPacket {
         return player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D;
     }
 
-    private static void placeStructure(ItemStack stack, Level world, BlockPos origin, Player player, Rotation rotation) {
+    private static boolean placeStructure(ItemStack stack, Level world, BlockPos origin, Player player, Rotation rotation) {
         CompoundTag nbt = stack.m_41784_();
         if (!nbt.m_128425_("Blocks", 9)) {
             player.m_5661_(
                     Component.m_237115_("item.create_origami.origami.no_data").m_130940_(ChatFormatting.RED), true);
-            return;
+            return false;
         }
 
         ListTag blockList = nbt.m_128437_("Blocks", 10);
@@ -82,6 +81,18 @@ public class PlaceOrigamiPacket {
         }
         int sizeX = maxX + 1;
         int sizeZ = maxZ + 1;
+
+        // Nothing is placed unless the player may build at every target and each holds a replaceable block.
+        for (int i = 0; i < blockList.size(); i++) {
+            CompoundTag rel = blockList.m_128728_(i).m_128469_("RelPos");
+            int[] rotated = OrigamiPlacementState.rotateRelPos(rel.m_128451_("x"), rel.m_128451_("z"), sizeX, sizeZ, rotation);
+            BlockPos target = origin.m_7918_(rotated[0], rel.m_128451_("y"), rotated[1]);
+            if (!world.m_7966_(player, target) || !world.m_8055_(target).m_247087_()) {
+                player.m_5661_(
+                        Component.m_237115_("item.create_origami.origami.blocked").m_130940_(ChatFormatting.RED), true);
+                return false;
+            }
+        }
 
         int placed = 0;
         for (int i = 0; i < blockList.size(); i++) {
@@ -115,5 +126,6 @@ public class PlaceOrigamiPacket {
         player.m_5661_(
                 Component.m_237110_("item.create_origami.origami.placed", placed).m_130940_(ChatFormatting.GREEN),
                 true);
+        return true;
     }
 }

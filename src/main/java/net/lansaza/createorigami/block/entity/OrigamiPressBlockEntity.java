@@ -316,10 +316,6 @@ public class OrigamiPressBlockEntity extends KineticBlockEntity {
         m_6596_();
         if (progress < progressMax) return;
 
-        // Consume paper
-        int paperNeeded = (blockCount + 1) / 2;
-        paperStored = Math.max(0, paperStored - paperNeeded);
-
         ItemStack paperStack = inventory.m_8020_(1);
         if (paperStack.m_41619_() || !(paperStack.m_41720_() instanceof OrigamiPaperItem)) {
             setMachineState(MachineState.ERROR);
@@ -333,6 +329,13 @@ public class OrigamiPressBlockEntity extends KineticBlockEntity {
         // Async scan, then deposit result + start deletion
         setMachineState(MachineState.SCANNING);
         startAsyncScan(paperStack, pos1, pos2, () -> {
+            // The folded paper was taken out or swapped while the scan ran
+            if (inventory.m_8020_(1) != paperStack) { setMachineState(MachineState.ERROR); return; }
+
+            // Consume paper
+            int paperNeeded = (blockCount + 1) / 2;
+            paperStored = Math.max(0, paperStored - paperNeeded);
+
             // Extract layers after scan
             CompoundTag nbt = paperStack.m_41784_();
             blockCount = nbt.m_128425_("Blocks", 9)
@@ -550,6 +553,10 @@ public class OrigamiPressBlockEntity extends KineticBlockEntity {
         tag.m_128379_("ConfirmRequested", confirmRequested);
         tag.m_128405_("CurrentLayer",  currentLayer);
         tag.m_128405_("LayerDeleteTimer", layerDeleteTimer);
+        CompoundTag layersTag = new CompoundTag();
+        for (int i = 0; i < layersToDelete.size(); i++)
+            layersTag.m_128388_(String.valueOf(i), layersToDelete.get(i).stream().mapToLong(BlockPos::m_121878_).toArray());
+        tag.m_128365_("LayersToDelete", layersTag);
 
         ListTag invTag = new ListTag();
         for (int i = 0; i < inventory.m_6643_(); i++) {
@@ -574,6 +581,13 @@ public class OrigamiPressBlockEntity extends KineticBlockEntity {
         confirmRequested  = tag.m_128471_("ConfirmRequested");
         currentLayer      = tag.m_128451_("CurrentLayer");
         layerDeleteTimer  = tag.m_128451_("LayerDeleteTimer");
+        layersToDelete.clear();
+        CompoundTag layersTag = tag.m_128469_("LayersToDelete");
+        for (int i = 0; layersTag.m_128441_(String.valueOf(i)); i++) {
+            List<BlockPos> layer = new ArrayList<>();
+            for (long p : layersTag.m_128467_(String.valueOf(i))) layer.add(BlockPos.m_122022_(p));
+            layersToDelete.add(layer);
+        }
 
         int ordinal = tag.m_128445_("MachineState") & 0xFF;
         machineState = MachineState.values()[Math.min(ordinal, MachineState.values().length - 1)];
