@@ -28,15 +28,19 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected abstract void m_7286_(GuiGraphics gui, float partialTick, int mouseX, int mouseY);
     /** A left click: on the slot under the mouse, else outside the panel as m_7467_ tells, else on nothing; done by the server's menu. */
     public boolean m_6375_(double x, double y, int button) {
-        int id = -1;
-        for (int i = 0; i < f_97732_.f_38839_.size(); i++) {
-            Slot s = f_97732_.f_38839_.get(i);
-            if (x >= f_97735_ + s.x - 1 && x < f_97735_ + s.x + 17 && y >= f_97736_ + s.y - 1 && y < f_97736_ + s.y + 17) id = i;
-        }
+        int id = slotAt(x, y);
         if (id == -1 && m_7467_(x, y, f_97735_, f_97736_, button)) id = -999;
         Player player = Minecraft.m_91087_().server.player;
         if (button == 0 && player.containerMenu != null) player.containerMenu.clicked(id, player);
         return true;
+    }
+    /** The menu index of the slot under the mouse (its 16 px icon and a pixel around it), or -1. */
+    private int slotAt(double x, double y) {
+        for (int i = 0; i < f_97732_.f_38839_.size(); i++) {
+            Slot s = f_97732_.f_38839_.get(i);
+            if (x >= f_97735_ + s.x - 1 && x < f_97735_ + s.x + 17 && y >= f_97736_ + s.y - 1 && y < f_97736_ + s.y + 17) return i;
+        }
+        return -1;
     }
     protected boolean m_7467_(double x, double y, int left, int top, int button) {
         return x < left || y < top || x >= left + f_97726_ || y >= top + f_97727_;
@@ -53,10 +57,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 
     /** The tooltip of the stack in the slot under the mouse. */
     protected void m_280072_(GuiGraphics gui, int x, int y) {
-        for (Slot s : f_97732_.f_38839_) {
-            int sx = f_97735_ + s.x, sy = f_97736_ + s.y;
-            if (s.m_6657_() && x >= sx && x < sx + 16 && y >= sy && y < sy + 16)
-                gui.renderTooltip(s.m_7993_().getTooltipLines(TooltipFlag.NORMAL), x, y);
-        }
+        int id = slotAt(x, y);
+        if (id >= 0 && f_97732_.f_38839_.get(id).m_6657_())
+            gui.renderTooltip(f_97732_.f_38839_.get(id).m_7993_().getTooltipLines(TooltipFlag.NORMAL), x, y);
     }
 }
