@@ -41,7 +41,6 @@ public class OrigamiItem extends Item {
 
     @Override
     public InteractionResult m_6225_(UseOnContext ctx) {
-        // Client confirms the pending placement; the server only consumes the use
         if (ctx.m_43725_().m_5776_()) {
             // Placement is confirmed on the client from its preview state; the server call only
             // consumes the use.
