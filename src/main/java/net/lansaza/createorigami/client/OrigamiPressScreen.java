@@ -39,7 +39,7 @@ public class OrigamiPressScreen extends AbstractContainerScreen<OrigamiPressMenu
     /**
      * Hover sprite sits 18 px right of the normal one, matching BTN_W.
      */
-    private static final int BTN_U_HOVER  = 18, BTN_V_HOVER  = 120;
+    private static final int BTN_U_HOVER  = BTN_W, BTN_V_HOVER  = 120;
 
     public OrigamiPressScreen(OrigamiPressMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
