@@ -34,9 +34,8 @@ public class OrigamiPressRenderer extends KineticBlockEntityRenderer<OrigamiPres
         BlockPos pos = be.m_58899_();
         // A stopped press skips the angle lookup and draws its shafts at rest.
         boolean hasSU = be.getSpeed() != 0;
-        float baseAngle = hasSU ? getAngleForTe(be, pos, axis) : 0f;
         // Angle is negated so the half shafts spin in the direction this press expects.
-        float angle = -baseAngle;
+        float angle = hasSU ? -getAngleForTe(be, pos, axis) : 0f;
 
         SuperByteBuffer shaftFront =
                 CachedBufferer.partial(AllPartialModels.SHAFT_HALF, state);
